@@ -1,0 +1,650 @@
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+class HungryFishCanvas extends MenuScreen2 implements Runnable, ShowListener {
+
+	private static final int MAX_ENEMIES = 5;
+	private static final int HUNGER_HALF = 40000;
+	private static final int HUNGER_MAX = HUNGER_HALF+HUNGER_HALF;
+	public int hunger = 0;
+	private int score = 0;
+	public static final int STATUS_BAR_HEIGHT = 10;
+	// states
+	private static final int STATE_SPLASH = 1;
+	private static final int STATE_PLAYING = 2;
+	private static final int STATE_GAME_OVER = 3;
+	private static final int STATE_PAUSED = 4;
+	private static final int STATE_EXITING = 5;
+	private int state = STATE_SPLASH;
+	// fish
+	private static final int ENEMY_SLOTS = MAX_ENEMIES;
+	private Drifter [] enemies;
+	// player
+	public static PlayerFish player = null;
+	// game loop thread/timing
+	public Thread thread = null;
+	// spawner
+	public FishSpawner combo;
+	public static long now = -1L;
+	public static long startTime = -1L;
+	public static long frameDelay = -1L;
+	public static long frameCount = 0L;
+	// game over text
+	public String resultTitle = "";
+	public String resultDetail = "";
+	// visible part of the hunger indicator
+	private int hungerBarWidth = 40;
+
+	/**
+	   DESCRIPTION: Constructor
+	*/
+	public HungryFishCanvas() {
+		player = new PlayerFish();
+		enemies = new Drifter[MAX_ENEMIES];
+		for (int i = 0; i < MAX_ENEMIES; i++) {
+			enemies[i] = new Drifter();
+		}
+		addListener(this);
+		
+		combo = new FishSpawner();
+	}
+
+	/**
+	   DESCRIPTION: Main game loop
+	*/
+	public void run() {
+		while (thread == Thread.currentThread()) {
+			now = System.currentTimeMillis();
+			if (startTime == -1L) {
+				startTime = now;
+			}
+			frameDelay =
+			60L - (now - startTime);
+			switch (state) {
+			case STATE_SPLASH:
+				/**
+				   Hold the splash screen for two seconds
+				*/
+				try {
+					synchronized(this) {
+						wait(2000L);
+					}
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+				state = STATE_PAUSED;
+				setShown(true);
+				break;
+			case STATE_GAME_OVER:
+				/****** NO BREAK HERE *******/
+			case STATE_PAUSED:
+				break;
+			case STATE_PLAYING:
+				// Grow if over-fed
+				if (hunger > HUNGER_MAX && player.level < Fish.MAX_LANES -1) {
+					player.level++;
+					hunger = HUNGER_HALF;
+				}
+				// Shrink if starving
+				if (hunger <= 0) {
+					if (player.level > 0) {
+						player.level--;
+						hunger = HUNGER_HALF;
+					} else {
+						/**
+						   GAME OVER
+						 */
+						hunger = 0;
+						state = STATE_GAME_OVER;
+						leftSoftKey = GameThread.startCommand;
+						rightSoftKey = null;
+						if (SaveData.score > score) {
+							resultTitle = Resources.bestScoreLabel;
+							resultDetail = " " +
+							Integer.toString(SaveData.score);
+						} else {
+							SaveData.score = score;
+							SaveData.save();
+							resultTitle = Resources.isBestText;
+							resultDetail = "";
+						}
+						show();
+					}
+				}
+				// move the fish
+				for (int i = 0; i < ENEMY_SLOTS; i++) {
+					enemies[i].update();
+				}
+				player.update();
+				// check for collisions
+				int t0;
+				int t1;
+				int t2;
+				int t3;
+				for (int i = 0; i < ENEMY_SLOTS; i++) {
+					boolean collide = false;
+					t0 = player.posY;
+					t1 = enemies[i].posY;
+					t2 = (player.posY + (Fish.HEIGHTS[player.level] * 1000));
+					t3 = (enemies[i].posY + (Fish.HEIGHTS[enemies[i].level] * 1000));
+					/**
+					   Perspective compensation t0-t3
+					*/
+					if (player.level == 3) {
+						t0 = (t0 * 7) / 6;
+						t2 = (t2 * 7) / 8;
+					}
+					if (player.level == 4) {
+						t0 = (t0 * 5) / 4;
+						t2 = (t2 * 6) / 7;
+					}
+					if (enemies[i].level == 3) {
+						t1 = (t1 * 7) / 6;
+						t3 = (t3 * 5) / 6;
+					}
+					if (enemies[i].level == 4) {
+						t1 = (t1 * 5) / 4;
+						t3 = (t3 * 3) / 4;
+					}
+					if (t0 <= t1 && t2 >= t1) {
+						collide = true;
+					}
+					if (t0 <= t3 && t2 >= t3) {
+						collide = true;
+					}
+					if (t1 <= t0 && t3 >= t0) {
+						collide = true;
+					}
+					if (t1 <= t2 && t3 >= t2) {
+						collide = true;
+					}
+					if (collide) {
+						Fish fish = Fish.contest(player,
+						enemies[i]);
+						if (fish == player) {
+							// eaten
+							score++;
+							hunger += ((14 - (player.level<<1)) * 2000);
+							enemies[i].disable();
+						} else if (fish != null) {
+							player.disable();
+						}
+					}
+				}
+				
+				int escaped = combo.update();
+				if (escaped > 0){  
+					// extra food from the spawner, scaled by current level
+					hunger += (escaped * 12000) / (player.level + 2);
+				}
+
+				// slowly starve
+				hunger -= Fish.HUNGER_COSTS[player.level];
+				break;
+			}
+			if (frameDelay > 0L) {
+				try {
+					synchronized(this) {
+						wait(frameDelay);
+					}
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
+			/**
+			   DRAW FRAME
+			*/
+			repaint();
+			if (Display.getDisplay(HungryFishMIDlet.instance).
+			getCurrent() == this) {
+				serviceRepaints();
+			}
+			startTime = now;
+			frameCount++;
+		}
+	}
+
+	/**
+	   DESCRIPTION
+	   Reset at game start
+	 */
+	public void reset() {
+		// enemies
+		for (int i = 0; i < MAX_ENEMIES; i++) {
+			enemies[i].reset();
+		}
+		// player
+		player.reset();
+		
+		combo = new FishSpawner();
+		
+		// game state
+		state = STATE_SPLASH;
+		hunger = HUNGER_HALF;
+		score = 0;
+		setShown(false);
+		rightSoftKey = GameThread.backCommand;
+		leftSoftKey = GameThread.startCommand;
+		frameCount = 0L;
+		cheatState = 0;
+		levelInput = 0;
+	}
+
+	/**
+	   DESCRIPTION
+	   Draw game-over "score card"
+	 */
+	private void drawOverlay(Graphics g1) {
+		String[] text = new String [] {
+			Resources.diedOfText,
+			Resources.yourScoreLabel + " " + score,
+			Resources.bestScoreLabel + " " + SaveData.score,
+		};
+		if (score >= SaveData.score) {
+			text[2] = Resources.isBestText;
+		}
+		String str;
+		int fontHeight = Font.getDefaultFont().getHeight();
+		int y = (height >> 1) -
+		(text.length * fontHeight >> 1);
+		g1.setColor(0, 0, 255);
+		g1.fillRect(0, 0, width, height);
+		g1.setColor(255, 255, 255);
+		g1.drawRect(0,0,width-1,height-1);
+		for (int i = 0; i < text.length; i++) {
+			str = text[i];
+			g1.drawString(str,
+			width>>1,
+			y,Graphics.TOP|Graphics.HCENTER);
+			y += fontHeight;
+		}
+	}
+
+	/**
+	   DESCRIPTION
+	   Draw the game to the screen
+	 */
+	public void paint(Graphics g) {
+		switch (state) {
+		case STATE_SPLASH:
+			g.setClip(0,0,width,height);
+			g.setColor(0,0,255);
+			g.fillRect(0,0,width,height);
+			g.setColor(255,255,255);
+			g.drawRect(0,0,width-1,height-1);
+			g.setFont(Font.getFont(Font.FACE_MONOSPACE,
+				Font.STYLE_PLAIN,
+			    Font.SIZE_SMALL));
+			g.drawString(Resources.getReadyText,
+			    width>>1,
+			    height>>1,
+			    Graphics.HCENTER|Graphics.TOP);
+			break;
+		case STATE_GAME_OVER:
+			// Draws Background
+			// Draws game-over "score card"
+			g.setClip(0,0,width,height);
+			g.setColor(0x000000);
+			g.fillRect(0,0,width,height);
+			g.setColor(0xFFFFFF);
+			g.drawString(Resources.diedOfText,
+			width/2,2,Graphics.HCENTER|Graphics.TOP);
+			g.drawString(Resources.starvationText,
+			width/2,14,
+			Graphics.HCENTER|Graphics.TOP);
+			g.drawString(Resources.yourScoreLabel + " " + Integer.toString(score),
+			width/2,26,
+			Graphics.HCENTER|Graphics.TOP);
+			g.drawString(resultTitle,
+			width/2,38,
+			Graphics.HCENTER|Graphics.TOP);
+			g.drawString(resultDetail,
+			(width*5)/6,50,
+			Graphics.RIGHT|Graphics.TOP);
+			break;
+		case STATE_PAUSED:
+			// Draws background fish
+		case STATE_PLAYING:
+		case STATE_EXITING:
+			// Draws Background
+			g.setClip(0,0,width,height);
+			g.drawImage(Resources.backImage,
+			0, STATUS_BAR_HEIGHT,
+			Graphics.TOP|Graphics.LEFT);
+			// Draws enemies
+			g.setClip(0,0,width,height);
+			for (int i = 0; i < ENEMY_SLOTS; i++) {
+				enemies[i].draw(g);
+			}
+			// Draw status bar
+			g.setClip(0,0,width,height);
+			g.setColor(0, 127, 255);
+			g.fillRect(0, 0, 96, STATUS_BAR_HEIGHT);
+			g.setColor(255, 255, 255);
+			g.setFont(font);
+			g.drawImage(Resources.fishScoreImage, 45, 0, Graphics.TOP|Graphics.LEFT);
+			g.drawString(": " + score,
+			66, 0,
+			Graphics.TOP|Graphics.LEFT);
+			g.setClip(2, 0,  40, STATUS_BAR_HEIGHT);
+			g.drawImage(Resources.indicatorFullImage, 2, 0,
+			Graphics.TOP|Graphics.LEFT);
+			hungerBarWidth = 40 -
+			((40 * hunger) / HUNGER_MAX);
+			g.setClip(2, 0,  hungerBarWidth, STATUS_BAR_HEIGHT);
+			g.setColor(0, 127, 255);
+			g.fillRect(0, 0, 96, STATUS_BAR_HEIGHT);
+			g.drawImage(Resources.indicatorImage, 2, 0,
+				Graphics.TOP|Graphics.LEFT);
+			// Draws hero
+			player.draw(g);
+			// Draws spawner
+            g.setClip(0,0,width,height);
+            combo.paint(g);
+			
+			g.setColor(0,0,0);
+			if (shown && state != STATE_PAUSED) {
+				g.drawImage(Resources.topSoftSmallImage,
+					width/2,-offset,
+					Graphics.HCENTER|Graphics.TOP);
+				g.drawString(Resources.pauseLabel,
+					width/2, -offset + 3,
+					Graphics.HCENTER|Graphics.TOP);
+			}
+			break;
+		}
+		g.setClip(0,0,width,height);
+		super.paint(g);
+	}
+
+	/**
+		Cheat code state
+	 */
+	public int cheatState = 0;
+	public int levelInput = 0;
+	public void keyPressed(int keyCode) {
+		/**
+		   Cheat code sequence
+		*/
+	sw1: {
+		switch (cheatState) {
+		case 0:
+			if (keyCode == 42) {
+				cheatState = 1;
+				levelInput = 0;
+			} else {
+				cheatState = 0;
+			}
+			break sw1;
+		case 1:
+			if (keyCode == 53) {
+				cheatState = 2;
+			} else {
+				cheatState = 0;
+			}
+			break sw1;
+		case 2:
+			if (keyCode == 57) {
+				cheatState = 3;
+			} else {
+				cheatState = 0;
+			}
+			break sw1;
+		case 3:
+			switch (keyCode) {
+			case 49:
+				cheatState = 4;
+				break;
+			case 51:
+				cheatState = 6;
+				break;
+			default:
+				cheatState = 0;
+				break;
+			}
+			break sw1;
+		case 4:
+			if (keyCode == 35) {
+				cheatState = 5;
+			} else {
+				cheatState = 0;
+				System.out.println(keyCode);
+				System.out.println(35);
+			}
+			break sw1;
+		case 5:
+			switch (keyCode) {
+			case 48:
+				levelInput *= 10;
+				break;
+			case 49:
+				levelInput = 1+(levelInput*10);
+				break;
+			case 50:
+				levelInput = 2+(levelInput*10);
+				break;
+			case 51:
+				levelInput = 3+(levelInput*10);
+				break;
+			case 52:
+				levelInput = 4+(levelInput*10);
+				break;
+			case 53:
+				levelInput = 5+(levelInput*10);
+				break;
+			case 54:
+				levelInput = 6+(levelInput*10);
+				break;
+			case 55:
+				levelInput = 7+(levelInput*10);
+				break;
+			case 56:
+				levelInput = 8+(levelInput*10);
+				break;
+			case 57:
+				levelInput = 9+(levelInput*10);
+				break;
+			case 42:
+				hunger = 0;
+				player.level = 0;
+				cheatState = 0;
+				if (levelInput != 0) {
+					score = levelInput;
+				}
+				levelInput = 0;
+				break;
+			default:
+				levelInput = 0;
+				cheatState = 0;
+				break;
+			}
+			break sw1;
+		case 6:
+			if (keyCode == 35) {
+				cheatState = 7;
+			} else {
+				cheatState = 0;
+			}
+			break sw1;
+		case 7:
+			switch (keyCode) {
+			case 48:
+				levelInput = 0;
+				cheatState = 8;
+				break;
+			case 49:
+				levelInput = 1;
+				cheatState = 8;
+				break;
+			case 50:
+				levelInput = 2;
+				cheatState = 8;
+				break;
+			case 51:
+				levelInput = 3;
+				cheatState = 8;
+				break;
+			case 52:
+				levelInput = 4;
+				cheatState = 8;
+				break;
+			default:
+				levelInput = 0;
+				cheatState = 0;
+				break;
+			}
+			break;
+		case 8:
+			break;
+		default:
+			break sw1;
+		}
+		if (keyCode == 42) {
+			player.level = levelInput;
+			cheatState = 0;
+			levelInput = 0;
+		}
+	}
+		switch (keyCode) {
+		case 54:
+			player.rightPressed = true;
+			break;
+		case 52:
+			player.leftPressed = true;
+			break;
+		case 50:
+			player.upPressed = true;
+			break;
+		case 56:
+			player.downPressed = true;
+			break;
+		default:
+			switch (getGameAction(keyCode)) {
+			case RIGHT:
+				player.rightPressed = true;
+				break;
+			case LEFT:
+				player.leftPressed = true;
+				break;
+			case UP:
+				player.upPressed = true;
+				break;
+			case DOWN:
+				player.downPressed = true;
+				break;
+			}
+		}
+		/**
+		   Dismiss the menu on a key press
+		 */
+		if (state == STATE_PAUSED && keyCode != -21) {
+			hide();
+		}
+		super.keyPressed(keyCode);
+	}
+
+	/**
+	   DESCRIPTION
+	   Canvas gets focus and visibility
+	 */
+	protected void showNotify() {
+		if (thread == null) {
+			thread = new Thread(this);
+			thread.start();
+		}
+	}
+
+	/**
+	   DESCRIPTION
+	   Canvas loses focus or visibility
+	 */
+	protected void hideNotify() {
+		thread = null;
+	}
+
+	/**
+		Key release event
+	 */
+	protected void keyReleased(int keyCode) {
+		switch (keyCode) {
+		case 54:
+			player.rightPressed = false;
+			break;
+		case 52:
+			player.leftPressed = false;
+			break;
+		case 50:
+			player.upPressed = false;
+			break;
+		case 56:
+			player.downPressed = false;
+			break;
+		default:
+			switch (getGameAction(keyCode)) {
+			case RIGHT:
+				player.rightPressed = false;
+				break;
+			case LEFT:
+				player.leftPressed = false;
+				break;
+			case UP:
+				player.upPressed = false;
+				break;
+			case DOWN:
+				player.downPressed = false;
+				break;
+			}
+		}
+	}
+
+	/**
+	   DESCRIPTION
+	   Clear keypresses
+	 */
+	protected void clearKeys() {
+		player.leftPressed = false;
+		player.rightPressed = false;
+		player.upPressed = false;
+		player.downPressed = false;
+		player.leftPressed = false;
+		player.rightPressed = false;
+		player.upPressed = false;
+		player.downPressed = false;
+	}
+
+	/**
+	   DESCRIPTION
+	   Selection listener
+	 */
+	public void onSelect(Label item) {
+		if (item == GameThread.backCommand) {
+			state = STATE_EXITING;
+			show();
+		}
+		if (item == GameThread.exitCommand) {
+			state = STATE_PLAYING;
+			hide();
+		}
+	}
+
+	/**
+	   DESCRIPTION
+	   Visibility listener
+	 */
+	public void notifyShow(boolean showing, boolean isFrom) {
+		if (state == STATE_GAME_OVER) {
+			return;
+		}
+		if (showing && isFrom) {
+			leftSoftKey = GameThread.startCommand;
+			rightSoftKey = GameThread.exitCommand;
+		}
+		if (!showing && !isFrom) {
+			rightSoftKey = GameThread.backCommand;
+			leftSoftKey = GameThread.backCommand;
+			state = STATE_PLAYING;
+		}
+	}
+	
+}

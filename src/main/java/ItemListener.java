@@ -1,0 +1,3 @@
+public interface ItemListener {
+	public void onItemSelected(VisibleSprite selected);
+}

@@ -1,0 +1,7 @@
+public abstract class ShowAdapter implements ShowListener {
+	public void onSelect(Label softKey) {
+	}
+
+	public void notifyShow(boolean isShow, boolean isAnimation) {
+	}
+}

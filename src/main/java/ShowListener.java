@@ -1,0 +1,6 @@
+public interface ShowListener {
+	public void onSelect(Label softKey);
+
+	public void notifyShow(boolean isShow, boolean isAnimation);
+
+}
