@@ -47,7 +47,7 @@ public class GameThread extends Thread
             {
                 e.printStackTrace();
             }
-            System.out.println("w = "+Resources.screenWidth+"; h = "+Resources.screenHeight);
+            System.out.println("w = "+Resources.width+"; h = "+Resources.height);
         }
 ///////////////////////////////////////////////////////////////////////////
 
@@ -186,7 +186,7 @@ public class GameThread extends Thread
         menu.addItem(infoButton);
         menu.addItem(exitButton);
         ((MenuScreen) menu).displayable = splash;
-        ((MenuScreen) menu).addListener(new ItemListener()
+        ((MenuScreen) menu).addItemListener(new ItemListener()
         {
             public void onItemSelected(VisibleSprite item)
             {
