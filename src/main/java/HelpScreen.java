@@ -128,15 +128,15 @@ public class HelpScreen extends MenuScreen2 implements ShowListener
             }
             while (wordEnd < length);
             text = tempText.substring(copyRightIndex,tempText.length());//start Copyright text
-            index = text.indexOf("Motorola, ", index);
+            index = text.indexOf("Examplesoft, ", index);
             lineBegin = 0;
             wordEnd = 0;
             wordWidth = 0;
 
             if (index != -1)
             {
-                text = tempText.substring(copyRightIndex, copyRightIndex+index+10);
-                index = copyRightIndex+(index+10);
+                text = tempText.substring(copyRightIndex, copyRightIndex+index+13);
+                index = copyRightIndex+(index+13);
                 int restStart = index; // where the text after this part begins
                 length = text.length();
 
