@@ -95,10 +95,7 @@ public class GameTest extends Phone {
 	public void job05EatASmallerDrifter() {
 		play();
 		PlayerFish fish = HungryFishCanvas.player;
-		Drifter[] drifters = drifters();
-		for (Drifter d : drifters) {
-			d.level = 0;
-		}
+		Drifter[] drifters = smallDrifters();
 		Drifter prey = drifters[0];
 		int hunger = game().hunger;
 		prey.facing = Fish.FACING_LEFT;

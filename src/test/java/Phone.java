@@ -95,8 +95,13 @@ class Phone {
 		return Phone.<Integer>field(HungryFishCanvas.class, game(), "score");
 	}
 
-	static Drifter[] drifters() {
-		return field(HungryFishCanvas.class, game(), "enemies");
+	/** The game's drifters, all made the smallest, so that none eats the player's fish unless a test says. */
+	static Drifter[] smallDrifters() {
+		Drifter[] drifters = field(HungryFishCanvas.class, game(), "enemies");
+		for (Drifter d : drifters) {
+			d.level = 0;
+		}
+		return drifters;
 	}
 
 	/** Shows the main menu again, wherever the game is. */

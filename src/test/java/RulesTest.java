@@ -112,10 +112,7 @@ public class RulesTest extends Phone {
 	public void biggerDrifterKnocksThePlayerOutUntilItReachesTheTop() {
 		play();
 		PlayerFish player = HungryFishCanvas.player;
-		Drifter[] drifters = drifters();
-		for (Drifter d : drifters) {
-			d.level = 0;
-		}
+		Drifter[] drifters = smallDrifters();
 		fish(drifters[0], 2, Fish.FACING_LEFT, player.posX - 2000, player.posY);
 		waitFor("the knock-out", () -> !player.active);
 		assertEquals(0, score());
