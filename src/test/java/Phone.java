@@ -15,7 +15,6 @@ import org.microemu.device.j2se.J2SEMutableImage;
  */
 class Phone {
 	static final int LEFT_SOFT = -20, RIGHT_SOFT = -21, UP = -1, DOWN = -2, RIGHT = -4, FIRE = -5;
-	static final int STAR = '*', POUND = '#';
 
 	/** What the phone showed first. */
 	static Displayable firstScreen;
