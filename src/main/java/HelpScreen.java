@@ -110,7 +110,7 @@ public class HelpScreen extends MenuScreen2 implements ShowListener
                     if (index < 0)
                     {
                         wordWidth = font2.substringWidth(text,lineBegin,length-lineBegin);
-                        if (wordWidth < getWidth() - marginLeft - marginRight)
+                        if (wordWidth < getWidth() - marginLeft - marginRight || wordEnd == lineBegin)
                             wordEnd = length;
                         break;
                     }
@@ -118,7 +118,7 @@ public class HelpScreen extends MenuScreen2 implements ShowListener
                     {
                         wordWidth = font2.substringWidth(text,lineBegin,index-lineBegin);
                         index++;
-                        if (wordWidth < getWidth() - marginLeft - marginRight)
+                        if (wordWidth < getWidth() - marginLeft - marginRight || wordEnd == lineBegin)
                         {
                             wordEnd = index;
                         }
@@ -154,7 +154,7 @@ public class HelpScreen extends MenuScreen2 implements ShowListener
                         {
                             wordWidth = font2.substringWidth(text,lineBegin,length-lineBegin);
 
-                            if (wordWidth < getWidth() - marginLeft - marginRight)
+                            if (wordWidth < getWidth() - marginLeft - marginRight || wordEnd == lineBegin)
                                 wordEnd = length;
                             break;
                         }
@@ -163,7 +163,7 @@ public class HelpScreen extends MenuScreen2 implements ShowListener
                             wordWidth = font2.substringWidth(text,lineBegin,index-lineBegin);
                             index++;
 
-                            if (wordWidth < getWidth() - marginLeft - marginRight)
+                            if (wordWidth < getWidth() - marginLeft - marginRight || wordEnd == lineBegin)
                             {
                                 wordEnd = index;
                             }
@@ -193,7 +193,7 @@ public class HelpScreen extends MenuScreen2 implements ShowListener
                         {
                             wordWidth = font2.substringWidth(text,lineBegin,length-lineBegin);
 
-                            if (wordWidth < getWidth() - marginLeft - marginRight)
+                            if (wordWidth < getWidth() - marginLeft - marginRight || wordEnd == lineBegin)
                                 wordEnd = length;
                             break;
                         }
@@ -202,7 +202,7 @@ public class HelpScreen extends MenuScreen2 implements ShowListener
                             wordWidth = font2.substringWidth(text,lineBegin,index-lineBegin);
                             index++;
 
-                            if (wordWidth < getWidth() - marginLeft - marginRight)
+                            if (wordWidth < getWidth() - marginLeft - marginRight || wordEnd == lineBegin)
                             {
                                 wordEnd = index;
                             }
@@ -226,7 +226,7 @@ public class HelpScreen extends MenuScreen2 implements ShowListener
                     if (index < 0)
                     {
                         wordWidth = font2.substringWidth(text,lineBegin,length-lineBegin);
-                        if (wordWidth < getWidth() - marginLeft - marginRight)
+                        if (wordWidth < getWidth() - marginLeft - marginRight || wordEnd == lineBegin)
                             wordEnd = length;
                         break;
                     }
@@ -234,7 +234,7 @@ public class HelpScreen extends MenuScreen2 implements ShowListener
                     {
                         wordWidth = font2.substringWidth(text,lineBegin,index-lineBegin);
                         index++;
-                        if (wordWidth < getWidth() - marginLeft - marginRight)
+                        if (wordWidth < getWidth() - marginLeft - marginRight || wordEnd == lineBegin)
                         {
                             wordEnd = index;
                         }
