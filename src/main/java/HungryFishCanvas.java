@@ -59,8 +59,9 @@ class HungryFishCanvas extends MenuScreen2 implements Runnable, ShowListener {
 			if (startTime == -1L) {
 				startTime = now;
 			}
+			// 60 ms a frame, less the time the last frame took besides its wait
 			frameDelay =
-			60L - (now - startTime);
+			60L - (now - startTime - (frameDelay > 0L ? frameDelay : 0L));
 			switch (state) {
 			case STATE_SPLASH:
 				/**

@@ -73,6 +73,9 @@ public class GameTest extends Phone {
 		press(UP);
 		waitFor("the soft keys to slide away", () -> !game().shown);
 		waitFor("play to start", () -> game().hunger < hunger);
+		long frames = HungryFishCanvas.frameCount;
+		sleep(1000);
+		assertTrue("a frame every 60 ms", HungryFishCanvas.frameCount - frames <= 20);
 	}
 
 	@Test
