@@ -126,6 +126,10 @@ public class FishSpawner
 		{
 			overlaps = true;
 		}
+		else if ((right1 <= left2) && (right2 >= left1) && (bottom1 <= top2) && (bottom2 >= top1))
+		{
+			overlaps = true; // no corner inside: the bubble inside the fish, or the two crossing
+		}
 		return overlaps;
 	}
 

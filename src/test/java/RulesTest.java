@@ -64,6 +64,8 @@ public class RulesTest extends Phone {
 			assertFalse(spawner.isHit(0));
 			spawner.fish[0] = new Bubble(42, 19);
 			assertTrue(spawner.isHit(0));
+			spawner.fish[0] = new Bubble(46, 24);
+			assertTrue("a bubble inside the middle", spawner.isHit(0));
 		} finally {
 			fish(player, level, player.facing, x, y);
 		}
@@ -186,14 +188,17 @@ public class RulesTest extends Phone {
 		assertEquals(0, game.cheatState);
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void textIsWrappedToTheScreenWithAndWithoutCopyright() {
-		for (String text : new String[] {Resources.copyrightText, Resources.helpText}) {
+		String word = "Fishfishfishfishfishfishfish";
+		for (String text : new String[] {Resources.copyrightText, Resources.helpText, "A " + word,
+				"A " + word + " Copyright " + word + " Examplesoft, " + word + " b"}) {
 			HelpScreen screen = new HelpScreen("t");
 			screen.setText(text);
 			StringBuilder joined = new StringBuilder();
 			for (Object line : screen.lines) {
-				assertTrue((String) line, HelpScreen.font2.stringWidth(((String) line).trim()) < 90);
+				String shown = ((String) line).trim();
+				assertTrue(shown, HelpScreen.font2.stringWidth(shown) < 90 || shown.equals(word));
 				joined.append(line).append(' ');
 			}
 			assertEquals(text, joined.toString().replaceAll(" +", " ").trim());
