@@ -93,29 +93,29 @@ public class Carousel extends MenuScreen {
 
 	public void paint(Graphics g) {
 
-		g.setClip(0, 0, MenuScreen2.width, MenuScreen2.height);
+		g.setClip(0, 0, SoftKeyCanvas.width, SoftKeyCanvas.height);
 		g.setColor(0x0000FF);
-		g.fillRect(0, 0, MenuScreen2.width, MenuScreen2.height);
+		g.fillRect(0, 0, SoftKeyCanvas.width, SoftKeyCanvas.height);
 
 		g.setColor(0x000066);
-		g.drawRect(0, 0, MenuScreen2.width - 1, MenuScreen2.height - 1);
+		g.drawRect(0, 0, SoftKeyCanvas.width - 1, SoftKeyCanvas.height - 1);
 
 		g.setColor(0x000000);
 
 		/* DRAW MENU ITEMS */
 		super.paint(g);
 
-		g.setClip(0, 0, MenuScreen2.width, MenuScreen2.height);
+		g.setClip(0, 0, SoftKeyCanvas.width, SoftKeyCanvas.height);
 		/* DRAW CAROUSEL */
 		if (icon != null) {
-			g.drawImage(icon, MenuScreen2.width / 2, 3, Graphics.HCENTER | Graphics.TOP);
+			g.drawImage(icon, SoftKeyCanvas.width / 2, 3, Graphics.HCENTER | Graphics.TOP);
 		}
 		if (label != null) {
 			g.setFont(labelFont);
-			g.drawString(label, MenuScreen2.width / 2, 5, Graphics.HCENTER | Graphics.TOP);
+			g.drawString(label, SoftKeyCanvas.width / 2, 5, Graphics.HCENTER | Graphics.TOP);
 		}
 
-		g.setClip(0, 0, MenuScreen2.width, MenuScreen2.height);
+		g.setClip(0, 0, SoftKeyCanvas.width, SoftKeyCanvas.height);
 
 		int x = 88;
 		int y = 14 + 4;

@@ -18,11 +18,11 @@ class Drifter extends Fish
 	{
 		level = Math.abs(random.nextInt()%5);
 		facing = Math.abs(random.nextInt()%2)==0?0:1;
-		posY = Math.abs(random.nextInt()%((MenuScreen2.height-10-HEIGHTS[level])*1000));
+		posY = Math.abs(random.nextInt()%((SoftKeyCanvas.height-10-HEIGHTS[level])*1000));
 		switch (facing)
 		{
 		case 0:
-			posX = MenuScreen2.width*1000;
+			posX = SoftKeyCanvas.width*1000;
 			break;
 		case 1:
 			posX = -WIDTHS[level]*1000;
@@ -50,7 +50,7 @@ class Drifter extends Fish
 			posX += SPEED_STEPS[level];
 			break;
 		}
-		if (posX < -WIDTHS[level]*1000 || posX > MenuScreen2.width*1000)
+		if (posX < -WIDTHS[level]*1000 || posX > SoftKeyCanvas.width*1000)
 			reset();
 	}
 	///////////////////////////////////////////////////////////////////////////

@@ -65,7 +65,7 @@ public class FishSpawner
 			if (fish[i]!=null)
 			{
 				fish[i].move();
-				if (fish[i].x > MenuScreen2.width || fish[i].x < (-Bubble.imageWidth)|| fish[i].y < 0)
+				if (fish[i].x > SoftKeyCanvas.width || fish[i].x < (-Bubble.imageWidth)|| fish[i].y < 0)
 				{
 					remove(i);
 				}
@@ -148,7 +148,7 @@ public class FishSpawner
 		{
 			if (fish[i]!=null)
 			{
-				g.setClip(0, 0, MenuScreen2.width, MenuScreen2.height);
+				g.setClip(0, 0, SoftKeyCanvas.width, SoftKeyCanvas.height);
 				g.drawImage(Bubble.bubbleImage, fish[i].x, fish[i].y+10, Graphics.TOP|Graphics.LEFT);
 			}
 		}

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 // HelpScreen.java -- Displays the help screen.
 //
-public class HelpScreen extends MenuScreen2 implements ShowListener
+public class HelpScreen extends SoftKeyCanvas implements ShowListener
 {
     public static Label backCommand  = new Label(Resources.okLabel);
     public Displayable previous; // Which screen did we come from?

@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
-class HungryFishCanvas extends MenuScreen2 implements Runnable, ShowListener {
+class HungryFishCanvas extends SoftKeyCanvas implements Runnable, ShowListener {
 
 	private static final int MAX_ENEMIES = 5;
 	private static final int HUNGER_HALF = 40000;

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
    CLASS DESCRIPTION
    Base-class for menu screens, receives all scrolling events and draws all items
 */
-public abstract class MenuScreen extends MenuScreen2 implements Runnable, ShowListener {
+public abstract class MenuScreen extends SoftKeyCanvas implements Runnable, ShowListener {
 
 	private int selectedIndex;
 

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
-public class MenuScreen2 extends Canvas {
+public class SoftKeyCanvas extends Canvas {
 	public static Font font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	public static int width = 96, height = 65;
 
@@ -13,7 +13,7 @@ public class MenuScreen2 extends Canvas {
 
 	public Vector listeners = new Vector();
 
-	public MenuScreen2() {
+	public SoftKeyCanvas() {
 	}
 
 	public long hideStart = -1, showStart = -1;
@@ -101,20 +101,16 @@ public class MenuScreen2 extends Canvas {
 	}
 
 	public void notifyListeners(Label softKey) {
-		Enumeration semLine = listeners.elements();
-		Object l;
-		while (semLine.hasMoreElements()) {
-			l = semLine.nextElement();
-			((ShowListener) l).onSelect(softKey);
+		Enumeration e = listeners.elements();
+		while (e.hasMoreElements()) {
+			((ShowListener) e.nextElement()).onSelect(softKey);
 		}
 	}
 
 	public void notifyVisibility(boolean isShow, boolean isAnimation) {
-		Enumeration semLine = listeners.elements();
-		Object l;
-		while (semLine.hasMoreElements()) {
-			l = semLine.nextElement();
-			((ShowListener) l).notifyShow(isShow, isAnimation);
+		Enumeration e = listeners.elements();
+		while (e.hasMoreElements()) {
+			((ShowListener) e.nextElement()).notifyShow(isShow, isAnimation);
 		}
 	}
 
