@@ -1,6 +1,6 @@
 import javax.microedition.lcdui.Displayable;
 
 public interface DisplayListener {
-	public void onDisplay(Displayable prev);
+	public void onDisplay(Displayable next);
 	public void onHide();
 }

@@ -4,25 +4,25 @@ import javax.microedition.lcdui.Image;
 
 public class GameThread extends Thread
 {
-    // These are are global so they can be seen and turned off as
+    // These are global so they can be seen and turned off as
     // the menu system changes.
-    public static HungryFishCanvas navigator;
+    public static HungryFishCanvas gameScreen;
     public SplashCanvas splash;
-    HelpScreen infoScreen;
+    HelpScreen aboutScreen;
     HelpScreen helpScreen;
     Carousel menu;
     MenuItem playButton;
+    MenuItem aboutButton;
     MenuItem helpButton;
-    MenuItem infoButton;
     MenuItem exitButton;
     // These are commands used by all of the menus.
-    public static Label menuCommand;
-    public static Label infoCommand;
-    public static Label helpCommand;
-    public static Label playCommand;
-    public static Label startCommand;
-    public static Label exitCommand;
+    public static Label okCommand;
     public static Label backCommand;
+    public static Label selectCommand;
+    public static Label playCommand;
+    public static Label menuCommand;
+    public static Label resumeCommand;
+    public static Label pauseCommand;
     // This helps functions find their way back to the "midlet"
     public static DisplayListener midlet;
     public static GameThread instance;
@@ -123,7 +123,7 @@ public class GameThread extends Thread
                 try
                 {
                     System.gc();
-                    Thread.currentThread().sleep(2000);
+                    Thread.sleep(2000);
                     init();
                     System.gc();
                 }
@@ -141,36 +141,36 @@ public class GameThread extends Thread
         } catch (Exception e) {
             System.out.println("read() didn't work");
         }
-        menuCommand = new Label(Resources.okLabel);
-        helpCommand = new Label(Resources.selectLabel);
-        infoCommand = new Label(Resources.backLabel);
-        startCommand = new Label(Resources.menuLabel);
+        okCommand = new Label(Resources.okLabel);
+        selectCommand = new Label(Resources.selectLabel);
+        backCommand = new Label(Resources.backLabel);
+        menuCommand = new Label(Resources.menuLabel);
         playCommand = new Label(Resources.newLabel);
-        exitCommand = new Label(Resources.resumeLabel);
-        backCommand = new Label(Resources.pauseLabel);
+        resumeCommand = new Label(Resources.resumeLabel);
+        pauseCommand = new Label(Resources.pauseLabel);
         // This builds the game screen
-        navigator = new HungryFishCanvas();
-        navigator.leftSoftKey = startCommand;
-        navigator.rightSoftKey = exitCommand;
-        navigator.addListener(new ShowAdapter()
+        gameScreen = new HungryFishCanvas();
+        gameScreen.leftSoftKey = menuCommand;
+        gameScreen.rightSoftKey = resumeCommand;
+        gameScreen.addListener(new ShowAdapter()
         {
             public void onSelect(Label c)
             {
-                if (c == startCommand)
+                if (c == menuCommand)
                 {
-                    ((MenuScreen) menu).displayable = navigator;
+                    menu.previous = gameScreen;
                     midlet.onDisplay(menu);
                 }
                 if (c == playCommand)
                 {
-                    navigator.reset();
-                    midlet.onDisplay(navigator);
+                    gameScreen.reset();
+                    midlet.onDisplay(gameScreen);
                 }
             }
         });
         playButton = new MenuItem(Resources.newLabel, Resources.iconsImage, 16, 0, 16, 16);
-        helpButton = new MenuItem(Resources.aboutLabel, Resources.iconsImage, 32, 0, 16, 16);
-        infoButton = new MenuItem(Resources.helpLabel, Resources.iconsImage, 0, 0, 16, 16);
+        aboutButton = new MenuItem(Resources.aboutLabel, Resources.iconsImage, 32, 0, 16, 16);
+        helpButton = new MenuItem(Resources.helpLabel, Resources.iconsImage, 0, 0, 16, 16);
         exitButton = new MenuItem(Resources.exitLabel, Resources.iconsImage, 48, 0, 16, 16);
         menu = new Carousel();
         if (Resources.headingImage != null)
@@ -182,28 +182,28 @@ public class GameThread extends Thread
             menu.setLabel(Resources.gameTitle);
         }
         menu.addItem(playButton);
+        menu.addItem(aboutButton);
         menu.addItem(helpButton);
-        menu.addItem(infoButton);
         menu.addItem(exitButton);
-        ((MenuScreen) menu).displayable = splash;
-        ((MenuScreen) menu).addItemListener(new ItemListener()
+        menu.previous = splash;
+        menu.addItemListener(new ItemListener()
         {
             public void onItemSelected(VisibleSprite item)
             {
                 if (item == playButton)
                 {
-                    navigator.reset();
-                    midlet.onDisplay(navigator);
+                    gameScreen.reset();
+                    midlet.onDisplay(gameScreen);
                 }
-                if (item == helpButton)
+                if (item == aboutButton)
                 {
                     System.gc();
-                    infoScreen = new HelpScreen(Resources.aboutLabel);
-                    infoScreen.setText(Resources.copyrightText);
-                    infoScreen.previous = menu;
-                    midlet.onDisplay(infoScreen);
+                    aboutScreen = new HelpScreen(Resources.aboutLabel);
+                    aboutScreen.setText(Resources.copyrightText);
+                    aboutScreen.previous = menu;
+                    midlet.onDisplay(aboutScreen);
                 }
-                if (item == infoButton)
+                if (item == helpButton)
                 {
                     System.gc();
                     helpScreen = new HelpScreen(Resources.helpLabel);

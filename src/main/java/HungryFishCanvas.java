@@ -98,7 +98,7 @@ class HungryFishCanvas extends SoftKeyCanvas implements Runnable, ShowListener {
 						 */
 						hunger = 0;
 						state = STATE_GAME_OVER;
-						leftSoftKey = GameThread.startCommand;
+						leftSoftKey = GameThread.menuCommand;
 						rightSoftKey = null;
 						if (SaveData.score > score) {
 							resultTitle = Resources.bestScoreLabel;
@@ -225,8 +225,8 @@ class HungryFishCanvas extends SoftKeyCanvas implements Runnable, ShowListener {
 		hunger = HUNGER_HALF;
 		score = 0;
 		setShown(false);
-		rightSoftKey = GameThread.backCommand;
-		leftSoftKey = GameThread.startCommand;
+		rightSoftKey = GameThread.pauseCommand;
+		leftSoftKey = GameThread.menuCommand;
 		frameCount = 0L;
 		cheatState = 0;
 		levelInput = 0;
@@ -619,11 +619,11 @@ class HungryFishCanvas extends SoftKeyCanvas implements Runnable, ShowListener {
 	   Selection listener
 	 */
 	public void onSelect(Label item) {
-		if (item == GameThread.backCommand) {
+		if (item == GameThread.pauseCommand) {
 			state = STATE_EXITING;
 			show();
 		}
-		if (item == GameThread.exitCommand) {
+		if (item == GameThread.resumeCommand) {
 			state = STATE_PLAYING;
 			hide();
 		}
@@ -638,12 +638,12 @@ class HungryFishCanvas extends SoftKeyCanvas implements Runnable, ShowListener {
 			return;
 		}
 		if (showing && isFrom) {
-			leftSoftKey = GameThread.startCommand;
-			rightSoftKey = GameThread.exitCommand;
+			leftSoftKey = GameThread.menuCommand;
+			rightSoftKey = GameThread.resumeCommand;
 		}
 		if (!showing && !isFrom) {
-			rightSoftKey = GameThread.backCommand;
-			leftSoftKey = GameThread.backCommand;
+			rightSoftKey = GameThread.pauseCommand;
+			leftSoftKey = GameThread.pauseCommand;
 			state = STATE_PLAYING;
 		}
 	}

@@ -16,8 +16,8 @@ public class HungryFishMIDlet extends MIDlet implements DisplayListener
     
     protected void pauseApp()
     {
-        if (Display.getDisplay(this).getCurrent() == GameThread.navigator)
-                GameThread.navigator.hideNotify();
+        if (Display.getDisplay(this).getCurrent() == GameThread.gameScreen)
+                GameThread.gameScreen.hideNotify();
     }
 ///////////////////////////////////////////////////////////////////////////
     
@@ -32,10 +32,10 @@ public class HungryFishMIDlet extends MIDlet implements DisplayListener
             gameThread.start();
         }
         else
-            if (Display.getDisplay(this).getCurrent() == GameThread.navigator)
+            if (Display.getDisplay(this).getCurrent() == GameThread.gameScreen)
             {
-                GameThread.navigator.clearKeys();
-                GameThread.navigator.showNotify();
+                GameThread.gameScreen.clearKeys();
+                GameThread.gameScreen.showNotify();
             }
     }
 ///////////////////////////////////////////////////////////////////////////

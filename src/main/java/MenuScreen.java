@@ -21,7 +21,7 @@ public abstract class MenuScreen extends SoftKeyCanvas implements Runnable, Show
 	public static Label leftScreen = new Label(Resources.selectLabel);
 	public static Label rightScreen = new Label(Resources.backLabel);
 	public boolean wrapAround = true;
-	public Displayable displayable;
+	public Displayable previous;
 
 	/**
 	   DESCRIPTION
@@ -235,7 +235,7 @@ public abstract class MenuScreen extends SoftKeyCanvas implements Runnable, Show
 			activateSelected();
 		}
 		if (item == rightScreen) {
-			GameThread.midlet.onDisplay(displayable);
+			GameThread.midlet.onDisplay(previous);
 		}
 	}
     

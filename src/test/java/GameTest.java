@@ -46,7 +46,7 @@ public class GameTest extends Phone {
 		waitFor("About", () -> menu.getSelectedIndex() == 1);
 		for (int key : new int[] {RIGHT_SOFT, FIRE, '5'}) {
 			press(key);
-			waitFor("About by key " + key, () -> current() == GameThread.instance.infoScreen);
+			waitFor("About by key " + key, () -> current() == GameThread.instance.aboutScreen);
 			press(RIGHT_SOFT);
 			waitFor("the menu again", () -> current() == menu);
 		}
@@ -64,8 +64,8 @@ public class GameTest extends Phone {
 		waitFor("the game", () -> current() == game());
 		assertFalse(game().shown);
 		waitFor("Get Ready to end", () -> game().shown);
-		assertSame(GameThread.startCommand, game().leftSoftKey);
-		assertSame(GameThread.backCommand, game().rightSoftKey);
+		assertSame(GameThread.menuCommand, game().leftSoftKey);
+		assertSame(GameThread.pauseCommand, game().rightSoftKey);
 		waitFor("the status bar on screen", () -> pixel(43, 5) == STATUS_BAR);
 		int hunger = game().hunger;
 		sleep(300);
@@ -114,8 +114,8 @@ public class GameTest extends Phone {
 	public void job06PauseAndResume() {
 		play();
 		press(RIGHT_SOFT);
-		waitFor("Menu and Resume", () -> game().rightSoftKey == GameThread.exitCommand);
-		assertSame(GameThread.startCommand, game().leftSoftKey);
+		waitFor("Menu and Resume", () -> game().rightSoftKey == GameThread.resumeCommand);
+		assertSame(GameThread.menuCommand, game().leftSoftKey);
 		sleep(100);
 		int hunger = game().hunger;
 		sleep(300);
@@ -128,13 +128,13 @@ public class GameTest extends Phone {
 	public void job07MenuFromTheGame() {
 		play();
 		press(RIGHT_SOFT);
-		waitFor("the pause", () -> game().leftSoftKey == GameThread.startCommand);
+		waitFor("the pause", () -> game().leftSoftKey == GameThread.menuCommand);
 		press(LEFT_SOFT);
 		Carousel menu = GameThread.instance.menu;
 		waitFor("the main menu", () -> current() == menu);
 		press(LEFT_SOFT);
 		waitFor("the paused game", () -> current() == game());
-		assertSame(GameThread.exitCommand, game().rightSoftKey);
+		assertSame(GameThread.resumeCommand, game().rightSoftKey);
 		HungryFishCanvas.player.posX = 0;
 		press(LEFT_SOFT);
 		waitFor("the main menu", () -> current() == menu);
@@ -151,7 +151,7 @@ public class GameTest extends Phone {
 		SaveData.score = 1000;
 		HungryFishCanvas.player.level = 0;
 		game().hunger = 0;
-		waitFor("game over", () -> game().leftSoftKey == GameThread.startCommand && game().rightSoftKey == null);
+		waitFor("game over", () -> game().leftSoftKey == GameThread.menuCommand && game().rightSoftKey == null);
 		assertEquals(Resources.bestScoreLabel, game().resultTitle);
 		assertEquals(" 1000", game().resultDetail);
 		waitFor("the score card on screen", () -> pixel(90, 5) == SCORE_CARD);
@@ -163,8 +163,8 @@ public class GameTest extends Phone {
 	public void job10AboutShowsVersionAndCopyright() {
 		menu();
 		choose(1);
-		waitFor("About", () -> current() == GameThread.instance.infoScreen);
-		HelpScreen about = GameThread.instance.infoScreen;
+		waitFor("About", () -> current() == GameThread.instance.aboutScreen);
+		HelpScreen about = GameThread.instance.aboutScreen;
 		assertEquals("About", about.title);
 		String shown = String.join(" ", about.lines).replaceAll(" +", " ").trim();
 		assertEquals("Hungry Fish v.05.00.04. Copyright 2003 Examplesoft, All rights reserved", shown);

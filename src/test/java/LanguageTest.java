@@ -21,6 +21,6 @@ public class LanguageTest extends Phone {
 		}
 		assertEquals("Zurück", menu.leftSoftKey.text);
 		assertEquals("Wählen", menu.rightSoftKey.text);
-		assertEquals("Menü", GameThread.startCommand.text);
+		assertEquals("Menü", GameThread.menuCommand.text);
 	}
 }

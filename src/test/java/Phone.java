@@ -87,7 +87,7 @@ class Phone {
 	}
 
 	static HungryFishCanvas game() {
-		return GameThread.navigator;
+		return GameThread.gameScreen;
 	}
 
 	static int score() {
@@ -139,6 +139,6 @@ class Phone {
 	static void play() {
 		newGame();
 		press('0');
-		waitFor("play", () -> !game().shown && game().leftSoftKey == GameThread.backCommand);
+		waitFor("play", () -> !game().shown && game().leftSoftKey == GameThread.pauseCommand);
 	}
 }
