@@ -185,9 +185,9 @@ public class Carousel extends MenuScreen {
 			VisibleSprite upperSprite = getItemRelative(-1 - position);
 			upperSprite.setY(8 + scrollOffset);
 			if (position != 0)
-				((MenuItem) upperSprite).show2();
+				((MenuItem) upperSprite).showText();
 			else
-				((MenuItem) upperSprite).hide2();
+				((MenuItem) upperSprite).hideText();
 
 			upperSprite.draw(g);
 		}
@@ -197,7 +197,7 @@ public class Carousel extends MenuScreen {
 
 			VisibleSprite upperSprite = getItemRelative(-1 - position);
 			upperSprite.setY(1 + scrollOffset);
-			((MenuItem) upperSprite).show2();
+			((MenuItem) upperSprite).showText();
 
 			upperSprite.draw(g);
 		}
@@ -210,9 +210,9 @@ public class Carousel extends MenuScreen {
 			downSprite.setY(46 + scrollOffset);
 			downSprite.show();
 			if (position != 0)
-				((MenuItem) downSprite).show2();
+				((MenuItem) downSprite).showText();
 			else
-				((MenuItem) downSprite).hide2();
+				((MenuItem) downSprite).hideText();
 
 			downSprite.draw(g);
 		}
@@ -222,7 +222,7 @@ public class Carousel extends MenuScreen {
 
 			VisibleSprite downSprite = getItemRelative(+1 - position);
 			downSprite.setY(53 + scrollOffset);
-			((MenuItem) downSprite).show2();
+			((MenuItem) downSprite).showText();
 
 			downSprite.draw(g);
 		}

@@ -22,7 +22,7 @@ public class HelpScreen extends SoftKeyCanvas implements ShowListener
     public int linesPerPage;
 
     public int firstLine = 0; // The first line displayed.
-    public static Font font2 = Font.getDefaultFont();
+    public static Font textFont = Font.getDefaultFont();
 //////////////////////////////////////////////////////////////////////////////
 
     public HelpScreen(String title)
@@ -32,7 +32,7 @@ public class HelpScreen extends SoftKeyCanvas implements ShowListener
         this.title = title;
         lines = new Vector();
         addListener(this);
-        linesPerPage = (height - titleHeight - bottomHeight) / (font2.getHeight()+lineSpacing);
+        linesPerPage = (height - titleHeight - bottomHeight) / (textFont.getHeight()+lineSpacing);
     }
 //////////////////////////////////////////////////////////////////////////////
 
@@ -43,7 +43,7 @@ public class HelpScreen extends SoftKeyCanvas implements ShowListener
     }
 //////////////////////////////////////////////////////////////////////////////
 
-    public void notifyShow(boolean onScreen, boolean obscured)
+    public void notifyShow(boolean isShow, boolean isAnimation)
     {}
 //////////////////////////////////////////////////////////////////////////////
 
@@ -66,7 +66,7 @@ public class HelpScreen extends SoftKeyCanvas implements ShowListener
             g.drawString(title, width/2, 6, Graphics.TOP |Graphics.HCENTER);
         }
         g.setClip(marginLeft,titleHeight,width-marginLeft - marginRight,height- titleHeight-bottomHeight-3);
-        int h = font2.getHeight();
+        int h = textFont.getHeight();
         for (int i=firstLine; i<lines.size();i++)
             g.drawString((String)lines.elementAt(i),marginLeft,(i-firstLine) * (h+lineSpacing) + titleHeight+4, Graphics.TOP |Graphics.LEFT);
         if (canScrollDown())
@@ -109,14 +109,14 @@ public class HelpScreen extends SoftKeyCanvas implements ShowListener
                     index = text.indexOf(" ", index);
                     if (index < 0)
                     {
-                        wordWidth = font2.substringWidth(text,lineBegin,length-lineBegin);
+                        wordWidth = textFont.substringWidth(text,lineBegin,length-lineBegin);
                         if (wordWidth < getWidth() - marginLeft - marginRight || wordEnd == lineBegin)
                             wordEnd = length;
                         break;
                     }
                     else
                     {
-                        wordWidth = font2.substringWidth(text,lineBegin,index-lineBegin);
+                        wordWidth = textFont.substringWidth(text,lineBegin,index-lineBegin);
                         index++;
                         if (wordWidth < getWidth() - marginLeft - marginRight || wordEnd == lineBegin)
                         {
@@ -152,7 +152,7 @@ public class HelpScreen extends SoftKeyCanvas implements ShowListener
 
                         if (index < 0)
                         {
-                            wordWidth = font2.substringWidth(text,lineBegin,length-lineBegin);
+                            wordWidth = textFont.substringWidth(text,lineBegin,length-lineBegin);
 
                             if (wordWidth < getWidth() - marginLeft - marginRight || wordEnd == lineBegin)
                                 wordEnd = length;
@@ -160,7 +160,7 @@ public class HelpScreen extends SoftKeyCanvas implements ShowListener
                         }
                         else
                         {
-                            wordWidth = font2.substringWidth(text,lineBegin,index-lineBegin);
+                            wordWidth = textFont.substringWidth(text,lineBegin,index-lineBegin);
                             index++;
 
                             if (wordWidth < getWidth() - marginLeft - marginRight || wordEnd == lineBegin)
@@ -191,7 +191,7 @@ public class HelpScreen extends SoftKeyCanvas implements ShowListener
 
                         if (index < 0)
                         {
-                            wordWidth = font2.substringWidth(text,lineBegin,length-lineBegin);
+                            wordWidth = textFont.substringWidth(text,lineBegin,length-lineBegin);
 
                             if (wordWidth < getWidth() - marginLeft - marginRight || wordEnd == lineBegin)
                                 wordEnd = length;
@@ -199,7 +199,7 @@ public class HelpScreen extends SoftKeyCanvas implements ShowListener
                         }
                         else
                         {
-                            wordWidth = font2.substringWidth(text,lineBegin,index-lineBegin);
+                            wordWidth = textFont.substringWidth(text,lineBegin,index-lineBegin);
                             index++;
 
                             if (wordWidth < getWidth() - marginLeft - marginRight || wordEnd == lineBegin)
@@ -225,14 +225,14 @@ public class HelpScreen extends SoftKeyCanvas implements ShowListener
                     index = text.indexOf(" ", index);
                     if (index < 0)
                     {
-                        wordWidth = font2.substringWidth(text,lineBegin,length-lineBegin);
+                        wordWidth = textFont.substringWidth(text,lineBegin,length-lineBegin);
                         if (wordWidth < getWidth() - marginLeft - marginRight || wordEnd == lineBegin)
                             wordEnd = length;
                         break;
                     }
                     else
                     {
-                        wordWidth = font2.substringWidth(text,lineBegin,index-lineBegin);
+                        wordWidth = textFont.substringWidth(text,lineBegin,index-lineBegin);
                         index++;
                         if (wordWidth < getWidth() - marginLeft - marginRight || wordEnd == lineBegin)
                         {
@@ -254,10 +254,10 @@ public class HelpScreen extends SoftKeyCanvas implements ShowListener
     }
 //////////////////////////////////////////////////////////////////////////////
 
-    public void keyPressed(int unicode)
+    public void keyPressed(int keyCode)
     {
-        super.keyPressed(unicode);
-        switch(getGameAction(unicode))
+        super.keyPressed(keyCode);
+        switch(getGameAction(keyCode))
         {
         case DOWN:
             if (canScrollDown())

@@ -47,10 +47,10 @@ public class MenuItem extends VisibleSprite {
 		}
 	}
 
-	public MenuItem(String string, int imageOffsetX, int imageOffsetY)
+	public MenuItem(String text, int imageOffsetX, int imageOffsetY)
 	{
 		image = null;
-		this.text = string;
+		this.text = text;
 		this.imageOffsetX = imageOffsetX;
 		this.imageOffsetY = imageOffsetY;
 	}
@@ -83,22 +83,22 @@ public class MenuItem extends VisibleSprite {
 
 	}
 
-    public boolean isVisible2()
+    public boolean isTextVisible()
     {
         return visible;
     }
 
-    public void setVisible(boolean visible)
+    public void setTextVisible(boolean visible)
     {
         this.visible = visible;
     }
 
-    public void show2()
+    public void showText()
     {
         this.visible = true;
     }
 
-    public void hide2()
+    public void hideText()
     {
         this.visible = false;
     }

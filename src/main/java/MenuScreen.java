@@ -15,11 +15,11 @@ public abstract class MenuScreen extends SoftKeyCanvas implements Runnable, Show
 
 	private Vector items;
 	Thread thread = null;
-	private Vector listeners2 = new Vector();
+	private Vector itemListeners = new Vector();
 	boolean scrollUpRequested = true;
 	boolean scrollDownRequested = true;
-	public static Label leftScreen = new Label(Resources.selectLabel);
-	public static Label rightScreen = new Label(Resources.backLabel);
+	public static Label selectCommand = new Label(Resources.selectLabel);
+	public static Label backCommand = new Label(Resources.backLabel);
 	public boolean wrapAround = true;
 	public Displayable previous;
 
@@ -28,8 +28,8 @@ public abstract class MenuScreen extends SoftKeyCanvas implements Runnable, Show
 	   Constructor
 	*/
 	public MenuScreen() {
-		rightSoftKey = leftScreen;
-		leftSoftKey = rightScreen;
+		rightSoftKey = selectCommand;
+		leftSoftKey = backCommand;
 		addListener(this);
 		selectedIndex = 0;
 		items = new Vector();
@@ -198,7 +198,7 @@ public abstract class MenuScreen extends SoftKeyCanvas implements Runnable, Show
 	public void keyPressed(int keyCode) {
 		super.keyPressed(keyCode);
 		switch (keyCode) {
-			case 53:
+			case KEY_NUM5:
 				activateSelected();
 				break;
 			default:
@@ -223,7 +223,7 @@ public abstract class MenuScreen extends SoftKeyCanvas implements Runnable, Show
        Add selection listener
     */
 	public void addItemListener(ItemListener listener) {
-		listeners2.addElement(listener);
+		itemListeners.addElement(listener);
 	}
     
     /**
@@ -231,10 +231,10 @@ public abstract class MenuScreen extends SoftKeyCanvas implements Runnable, Show
        Selection listener
     */
 	public void onSelect(Label item) {
-		if (item == leftScreen) {
+		if (item == selectCommand) {
 			activateSelected();
 		}
-		if (item == rightScreen) {
+		if (item == backCommand) {
 			GameThread.midlet.onDisplay(previous);
 		}
 	}
@@ -252,7 +252,7 @@ public abstract class MenuScreen extends SoftKeyCanvas implements Runnable, Show
        Notifies all selection listeners
     */
 	public void notifyItemSelected(VisibleSprite item) {
-		Enumeration e = listeners2.elements();
+		Enumeration e = itemListeners.elements();
 		while (e.hasMoreElements()) {
 			((ItemListener) e.nextElement()).onItemSelected(item);
 		}
@@ -262,8 +262,8 @@ public abstract class MenuScreen extends SoftKeyCanvas implements Runnable, Show
        DESCRIPTION
        Enables or disables wrap-around
     */
-	public void setWrapAround(boolean bool) {
-		wrapAround = bool;
+	public void setWrapAround(boolean enabled) {
+		wrapAround = enabled;
 	}
     
     /**
@@ -314,12 +314,12 @@ public abstract class MenuScreen extends SoftKeyCanvas implements Runnable, Show
        DESCRIPTION
        Toggle softkeys
     */
-	public void setLeftScreenEnabled(boolean enabled) {
-		rightSoftKey = enabled ? leftScreen : null;
+	public void setSelectEnabled(boolean enabled) {
+		rightSoftKey = enabled ? selectCommand : null;
 	}
-	public void setRightScreenEnabled(boolean enabled) {
-		leftSoftKey = enabled ? rightScreen : null;
+	public void setBackEnabled(boolean enabled) {
+		leftSoftKey = enabled ? backCommand : null;
 	}
-	public abstract void notifyShow(boolean showing, boolean isFrom);
+	public abstract void notifyShow(boolean isShow, boolean isAnimation);
 
 }

@@ -198,7 +198,7 @@ public class RulesTest extends Phone {
 			StringBuilder joined = new StringBuilder();
 			for (Object line : screen.lines) {
 				String shown = ((String) line).trim();
-				assertTrue(shown, HelpScreen.font2.stringWidth(shown) < 90 || shown.equals(word));
+				assertTrue(shown, HelpScreen.textFont.stringWidth(shown) < 90 || shown.equals(word));
 				joined.append(line).append(' ');
 			}
 			assertEquals(text, joined.toString().replaceAll(" +", " ").trim());
