@@ -18,14 +18,13 @@ class HungryFishCanvas extends SoftKeyCanvas implements Runnable, ShowListener {
 	private static final int STATE_EXITING = 5;
 	private int state = STATE_SPLASH;
 	// fish
-	private static final int ENEMY_SLOTS = MAX_ENEMIES;
 	private Drifter [] enemies;
 	// player
 	public static PlayerFish player = null;
 	// game loop thread/timing
 	public Thread thread = null;
 	// spawner
-	public FishSpawner combo;
+	public FishSpawner spawner;
 	public static long now = -1L;
 	public static long startTime = -1L;
 	public static long frameDelay = -1L;
@@ -47,7 +46,7 @@ class HungryFishCanvas extends SoftKeyCanvas implements Runnable, ShowListener {
 		}
 		addListener(this);
 		
-		combo = new FishSpawner();
+		spawner = new FishSpawner();
 	}
 
 	/**
@@ -114,70 +113,70 @@ class HungryFishCanvas extends SoftKeyCanvas implements Runnable, ShowListener {
 					}
 				}
 				// move the fish
-				for (int i = 0; i < ENEMY_SLOTS; i++) {
+				for (int i = 0; i < MAX_ENEMIES; i++) {
 					enemies[i].update();
 				}
 				player.update();
 				// check for collisions
-				int t0;
-				int t1;
-				int t2;
-				int t3;
-				for (int i = 0; i < ENEMY_SLOTS; i++) {
+				int playerTop;
+				int enemyTop;
+				int playerBottom;
+				int enemyBottom;
+				for (int i = 0; i < MAX_ENEMIES; i++) {
 					boolean collide = false;
-					t0 = player.posY;
-					t1 = enemies[i].posY;
-					t2 = (player.posY + (Fish.HEIGHTS[player.level] * 1000));
-					t3 = (enemies[i].posY + (Fish.HEIGHTS[enemies[i].level] * 1000));
+					playerTop = player.posY;
+					enemyTop = enemies[i].posY;
+					playerBottom = (player.posY + (Fish.HEIGHTS[player.level] * 1000));
+					enemyBottom = (enemies[i].posY + (Fish.HEIGHTS[enemies[i].level] * 1000));
 					/**
-					   Perspective compensation t0-t3
+					   Perspective compensation
 					*/
 					if (player.level == 3) {
-						t0 = (t0 * 7) / 6;
-						t2 = (t2 * 7) / 8;
+						playerTop = (playerTop * 7) / 6;
+						playerBottom = (playerBottom * 7) / 8;
 					}
 					if (player.level == 4) {
-						t0 = (t0 * 5) / 4;
-						t2 = (t2 * 6) / 7;
+						playerTop = (playerTop * 5) / 4;
+						playerBottom = (playerBottom * 6) / 7;
 					}
 					if (enemies[i].level == 3) {
-						t1 = (t1 * 7) / 6;
-						t3 = (t3 * 5) / 6;
+						enemyTop = (enemyTop * 7) / 6;
+						enemyBottom = (enemyBottom * 5) / 6;
 					}
 					if (enemies[i].level == 4) {
-						t1 = (t1 * 5) / 4;
-						t3 = (t3 * 3) / 4;
+						enemyTop = (enemyTop * 5) / 4;
+						enemyBottom = (enemyBottom * 3) / 4;
 					}
-					if (t0 <= t1 && t2 >= t1) {
+					if (playerTop <= enemyTop && playerBottom >= enemyTop) {
 						collide = true;
 					}
-					if (t0 <= t3 && t2 >= t3) {
+					if (playerTop <= enemyBottom && playerBottom >= enemyBottom) {
 						collide = true;
 					}
-					if (t1 <= t0 && t3 >= t0) {
+					if (enemyTop <= playerTop && enemyBottom >= playerTop) {
 						collide = true;
 					}
-					if (t1 <= t2 && t3 >= t2) {
+					if (enemyTop <= playerBottom && enemyBottom >= playerBottom) {
 						collide = true;
 					}
 					if (collide) {
-						Fish fish = Fish.contest(player,
+						Fish winner = Fish.contest(player,
 						enemies[i]);
-						if (fish == player) {
+						if (winner == player) {
 							// eaten
 							score++;
 							hunger += ((14 - (player.level<<1)) * 2000);
 							enemies[i].disable();
-						} else if (fish != null) {
+						} else if (winner != null) {
 							player.disable();
 						}
 					}
 				}
 				
-				int escaped = combo.update();
-				if (escaped > 0){  
+				int eaten = spawner.update();
+				if (eaten > 0){  
 					// extra food from the spawner, scaled by current level
-					hunger += (escaped * 12000) / (player.level + 2);
+					hunger += (eaten * 12000) / (player.level + 2);
 				}
 
 				// slowly starve
@@ -218,7 +217,7 @@ class HungryFishCanvas extends SoftKeyCanvas implements Runnable, ShowListener {
 		// player
 		player.reset();
 		
-		combo = new FishSpawner();
+		spawner = new FishSpawner();
 		
 		// game state
 		state = STATE_SPLASH;
@@ -245,7 +244,6 @@ class HungryFishCanvas extends SoftKeyCanvas implements Runnable, ShowListener {
 		if (score >= SaveData.score) {
 			text[2] = Resources.isBestText;
 		}
-		String str;
 		int fontHeight = Font.getDefaultFont().getHeight();
 		int y = (height >> 1) -
 		(text.length * fontHeight >> 1);
@@ -254,8 +252,7 @@ class HungryFishCanvas extends SoftKeyCanvas implements Runnable, ShowListener {
 		g1.setColor(255, 255, 255);
 		g1.drawRect(0,0,width-1,height-1);
 		for (int i = 0; i < text.length; i++) {
-			str = text[i];
-			g1.drawString(str,
+			g1.drawString(text[i],
 			width>>1,
 			y,Graphics.TOP|Graphics.HCENTER);
 			y += fontHeight;
@@ -315,13 +312,13 @@ class HungryFishCanvas extends SoftKeyCanvas implements Runnable, ShowListener {
 			Graphics.TOP|Graphics.LEFT);
 			// Draws enemies
 			g.setClip(0,0,width,height);
-			for (int i = 0; i < ENEMY_SLOTS; i++) {
+			for (int i = 0; i < MAX_ENEMIES; i++) {
 				enemies[i].draw(g);
 			}
 			// Draw status bar
 			g.setClip(0,0,width,height);
 			g.setColor(0, 127, 255);
-			g.fillRect(0, 0, 96, STATUS_BAR_HEIGHT);
+			g.fillRect(0, 0, width, STATUS_BAR_HEIGHT);
 			g.setColor(255, 255, 255);
 			g.setFont(font);
 			g.drawImage(Resources.fishScoreImage, 45, 0, Graphics.TOP|Graphics.LEFT);
@@ -335,14 +332,14 @@ class HungryFishCanvas extends SoftKeyCanvas implements Runnable, ShowListener {
 			((40 * hunger) / HUNGER_MAX);
 			g.setClip(2, 0,  hungerBarWidth, STATUS_BAR_HEIGHT);
 			g.setColor(0, 127, 255);
-			g.fillRect(0, 0, 96, STATUS_BAR_HEIGHT);
+			g.fillRect(0, 0, width, STATUS_BAR_HEIGHT);
 			g.drawImage(Resources.indicatorImage, 2, 0,
 				Graphics.TOP|Graphics.LEFT);
 			// Draws hero
 			player.draw(g);
 			// Draws spawner
             g.setClip(0,0,width,height);
-            combo.paint(g);
+            spawner.paint(g);
 			
 			g.setColor(0,0,0);
 			if (shown && state != STATE_PAUSED) {
@@ -371,7 +368,7 @@ class HungryFishCanvas extends SoftKeyCanvas implements Runnable, ShowListener {
 	sw1: {
 		switch (cheatState) {
 		case 0:
-			if (keyCode == 42) {
+			if (keyCode == KEY_STAR) {
 				cheatState = 1;
 				levelInput = 0;
 			} else {
@@ -379,14 +376,14 @@ class HungryFishCanvas extends SoftKeyCanvas implements Runnable, ShowListener {
 			}
 			break sw1;
 		case 1:
-			if (keyCode == 53) {
+			if (keyCode == KEY_NUM5) {
 				cheatState = 2;
 			} else {
 				cheatState = 0;
 			}
 			break sw1;
 		case 2:
-			if (keyCode == 57) {
+			if (keyCode == KEY_NUM9) {
 				cheatState = 3;
 			} else {
 				cheatState = 0;
@@ -394,10 +391,10 @@ class HungryFishCanvas extends SoftKeyCanvas implements Runnable, ShowListener {
 			break sw1;
 		case 3:
 			switch (keyCode) {
-			case 49:
+			case KEY_NUM1:
 				cheatState = 4;
 				break;
-			case 51:
+			case KEY_NUM3:
 				cheatState = 6;
 				break;
 			default:
@@ -406,47 +403,47 @@ class HungryFishCanvas extends SoftKeyCanvas implements Runnable, ShowListener {
 			}
 			break sw1;
 		case 4:
-			if (keyCode == 35) {
+			if (keyCode == KEY_POUND) {
 				cheatState = 5;
 			} else {
 				cheatState = 0;
 				System.out.println(keyCode);
-				System.out.println(35);
+				System.out.println(KEY_POUND);
 			}
 			break sw1;
 		case 5:
 			switch (keyCode) {
-			case 48:
+			case KEY_NUM0:
 				levelInput *= 10;
 				break;
-			case 49:
+			case KEY_NUM1:
 				levelInput = 1+(levelInput*10);
 				break;
-			case 50:
+			case KEY_NUM2:
 				levelInput = 2+(levelInput*10);
 				break;
-			case 51:
+			case KEY_NUM3:
 				levelInput = 3+(levelInput*10);
 				break;
-			case 52:
+			case KEY_NUM4:
 				levelInput = 4+(levelInput*10);
 				break;
-			case 53:
+			case KEY_NUM5:
 				levelInput = 5+(levelInput*10);
 				break;
-			case 54:
+			case KEY_NUM6:
 				levelInput = 6+(levelInput*10);
 				break;
-			case 55:
+			case KEY_NUM7:
 				levelInput = 7+(levelInput*10);
 				break;
-			case 56:
+			case KEY_NUM8:
 				levelInput = 8+(levelInput*10);
 				break;
-			case 57:
+			case KEY_NUM9:
 				levelInput = 9+(levelInput*10);
 				break;
-			case 42:
+			case KEY_STAR:
 				hunger = 0;
 				player.level = 0;
 				cheatState = 0;
@@ -462,7 +459,7 @@ class HungryFishCanvas extends SoftKeyCanvas implements Runnable, ShowListener {
 			}
 			break sw1;
 		case 6:
-			if (keyCode == 35) {
+			if (keyCode == KEY_POUND) {
 				cheatState = 7;
 			} else {
 				cheatState = 0;
@@ -470,23 +467,23 @@ class HungryFishCanvas extends SoftKeyCanvas implements Runnable, ShowListener {
 			break sw1;
 		case 7:
 			switch (keyCode) {
-			case 48:
+			case KEY_NUM0:
 				levelInput = 0;
 				cheatState = 8;
 				break;
-			case 49:
+			case KEY_NUM1:
 				levelInput = 1;
 				cheatState = 8;
 				break;
-			case 50:
+			case KEY_NUM2:
 				levelInput = 2;
 				cheatState = 8;
 				break;
-			case 51:
+			case KEY_NUM3:
 				levelInput = 3;
 				cheatState = 8;
 				break;
-			case 52:
+			case KEY_NUM4:
 				levelInput = 4;
 				cheatState = 8;
 				break;
@@ -501,23 +498,23 @@ class HungryFishCanvas extends SoftKeyCanvas implements Runnable, ShowListener {
 		default:
 			break sw1;
 		}
-		if (keyCode == 42) {
+		if (keyCode == KEY_STAR) {
 			player.level = levelInput;
 			cheatState = 0;
 			levelInput = 0;
 		}
 	}
 		switch (keyCode) {
-		case 54:
+		case KEY_NUM6:
 			player.rightPressed = true;
 			break;
-		case 52:
+		case KEY_NUM4:
 			player.leftPressed = true;
 			break;
-		case 50:
+		case KEY_NUM2:
 			player.upPressed = true;
 			break;
-		case 56:
+		case KEY_NUM8:
 			player.downPressed = true;
 			break;
 		default:
@@ -569,16 +566,16 @@ class HungryFishCanvas extends SoftKeyCanvas implements Runnable, ShowListener {
 	 */
 	protected void keyReleased(int keyCode) {
 		switch (keyCode) {
-		case 54:
+		case KEY_NUM6:
 			player.rightPressed = false;
 			break;
-		case 52:
+		case KEY_NUM4:
 			player.leftPressed = false;
 			break;
-		case 50:
+		case KEY_NUM2:
 			player.upPressed = false;
 			break;
-		case 56:
+		case KEY_NUM8:
 			player.downPressed = false;
 			break;
 		default:
@@ -608,10 +605,6 @@ class HungryFishCanvas extends SoftKeyCanvas implements Runnable, ShowListener {
 		player.rightPressed = false;
 		player.upPressed = false;
 		player.downPressed = false;
-		player.leftPressed = false;
-		player.rightPressed = false;
-		player.upPressed = false;
-		player.downPressed = false;
 	}
 
 	/**
@@ -633,15 +626,15 @@ class HungryFishCanvas extends SoftKeyCanvas implements Runnable, ShowListener {
 	   DESCRIPTION
 	   Visibility listener
 	 */
-	public void notifyShow(boolean showing, boolean isFrom) {
+	public void notifyShow(boolean isShow, boolean isAnimation) {
 		if (state == STATE_GAME_OVER) {
 			return;
 		}
-		if (showing && isFrom) {
+		if (isShow && isAnimation) {
 			leftSoftKey = GameThread.menuCommand;
 			rightSoftKey = GameThread.resumeCommand;
 		}
-		if (!showing && !isFrom) {
+		if (!isShow && !isAnimation) {
 			rightSoftKey = GameThread.pauseCommand;
 			leftSoftKey = GameThread.pauseCommand;
 			state = STATE_PLAYING;

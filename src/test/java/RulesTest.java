@@ -128,7 +128,7 @@ public class RulesTest extends Phone {
 		PlayerFish player = HungryFishCanvas.player;
 		for (int level : new int[] {1, 2}) {
 			player.level = level;
-			FishSpawner spawner = game().combo;
+			FishSpawner spawner = game().spawner;
 			Bubble[] found = new Bubble[1];
 			waitFor("a bubble", () -> {
 				for (Bubble b : spawner.fish) {
