@@ -16,15 +16,15 @@ class Drifter extends Fish
 	 */
 	public void reset()
 	{
-		level = Math.abs(random.nextInt()%5);
-		facing = Math.abs(random.nextInt()%2)==0?0:1;
-		posY = Math.abs(random.nextInt()%((SoftKeyCanvas.height-10-HEIGHTS[level])*1000));
+		level = Math.abs(random.nextInt()%LEVEL_COUNT);
+		facing = Math.abs(random.nextInt()%2)==0?FACING_LEFT:FACING_RIGHT;
+		posY = Math.abs(random.nextInt()%((SoftKeyCanvas.height-HungryFishCanvas.STATUS_BAR_HEIGHT-HEIGHTS[level])*1000));
 		switch (facing)
 		{
-		case 0:
+		case FACING_LEFT:
 			posX = SoftKeyCanvas.width*1000;
 			break;
-		case 1:
+		case FACING_RIGHT:
 			posX = -WIDTHS[level]*1000;
 			break;
 		}
@@ -43,10 +43,10 @@ class Drifter extends Fish
 	{
 		switch (facing)
 		{
-		case 0:
+		case FACING_LEFT:
 			posX -= SPEED_STEPS[level];
 			break;
-		case 1:
+		case FACING_RIGHT:
 			posX += SPEED_STEPS[level];
 			break;
 		}
@@ -57,10 +57,10 @@ class Drifter extends Fish
 	
 	public void draw(Graphics g)
 	{
-		g.setClip(posX/1000, 10+(posY/1000), WIDTHS[level], HEIGHTS[level]);
-		int x2 = 0;
-		if (active)	x2 += WIDTHS[level]*2;
-		if (facing==0) x2 += WIDTHS[level];
-		g.drawImage(Resources.fishImage, posX/1000-x2, 10+posY/1000-Y_OFFSETS[level], Graphics.TOP|Graphics.LEFT);
+		g.setClip(posX/1000, HungryFishCanvas.STATUS_BAR_HEIGHT+(posY/1000), WIDTHS[level], HEIGHTS[level]);
+		int offset = 0;
+		if (active)	offset += WIDTHS[level]*2;
+		if (facing==FACING_LEFT) offset += WIDTHS[level];
+		g.drawImage(Resources.fishImage, posX/1000-offset, HungryFishCanvas.STATUS_BAR_HEIGHT+posY/1000-Y_OFFSETS[level], Graphics.TOP|Graphics.LEFT);
 	}
 }

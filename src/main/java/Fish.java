@@ -10,7 +10,7 @@ public abstract class Fish {
 	public static final int[] HEIGHTS = new int[] {5, 7, 9, 11, 13};
 	public static final int[] Y_OFFSETS = new int[] {0, 5, 12, 21, 32};
 	public static final int[] HUNGER_COSTS = new int[] {80, 120, 195, 220, 260};
-	protected static final int MAX_LANES = HUNGER_COSTS.length;
+	protected static final int LEVEL_COUNT = HUNGER_COSTS.length;
 	public static Random random = new Random();
 	public int posX = 0;
 	public int posY = 0;
@@ -68,35 +68,35 @@ public abstract class Fish {
 		return null;
 	}
 
-	public static boolean overlaps(Fish sc,Fish bc){
-		int sxf = 0;
-		int sxl = 0;
-		int bxf = 0;
-		int bxl = 0;
+	public static boolean overlaps(Fish eater,Fish prey){
+		int frontLeft = 0;
+		int frontRight = 0;
+		int preyLeft = 0;
+		int preyRight = 0;
 		
 		// front half of the first fish, depending on its facing
-		switch (sc.facing) {
+		switch (eater.facing) {
 		case FACING_LEFT:
-			sxf = (sc.posX);
-			sxl = (sc.posX + (Fish.WIDTHS[sc.level] * 500));
+			frontLeft = (eater.posX);
+			frontRight = (eater.posX + (Fish.WIDTHS[eater.level] * 500));
 			break;
 		case FACING_RIGHT:
-			sxf = (sc.posX + (Fish.WIDTHS[sc.level] * 500));
-			sxl = (sc.posX + (Fish.WIDTHS[sc.level] * 1000));
+			frontLeft = (eater.posX + (Fish.WIDTHS[eater.level] * 500));
+			frontRight = (eater.posX + (Fish.WIDTHS[eater.level] * 1000));
 			break;
 		}
-		bxf = (bc.posX);
-		bxl = (bc.posX + (Fish.WIDTHS[bc.level] * 1000));
-		if (sxf <= bxf && sxl >= bxf){
+		preyLeft = (prey.posX);
+		preyRight = (prey.posX + (Fish.WIDTHS[prey.level] * 1000));
+		if (frontLeft <= preyLeft && frontRight >= preyLeft){
 			return true;
 		}
-		if (sxf <= bxl && sxl >= bxl){
+		if (frontLeft <= preyRight && frontRight >= preyRight){
 			return true;
 		}
-		if (bxf <= sxf && bxl >= sxf){
+		if (preyLeft <= frontLeft && preyRight >= frontLeft){
 			return true;
 		}
-		if (bxf <= sxl && bxl >= sxl){
+		if (preyLeft <= frontRight && preyRight >= frontRight){
 			return true;
 		}
 		return false;

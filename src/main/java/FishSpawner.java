@@ -4,11 +4,11 @@ import javax.microedition.lcdui.Graphics;
 
 public class FishSpawner
 {
-	public Bubble fish[];
+	public Bubble bubbles[];
 
 
 	public static Random random = new Random();
-	private PlayerFish stage = HungryFishCanvas.player;
+	private PlayerFish player = HungryFishCanvas.player;
 	public int activeCount;
 
 	public long lastSpawnTime;
@@ -20,10 +20,10 @@ public class FishSpawner
 	{
 		super();
 
-		fish = new Bubble[7];
+		bubbles = new Bubble[7];
 		for (int i=0; i<7; i++)
 		{
-			fish[i] = null;
+			bubbles[i] = null;
 		}
 		lastSpawnTime = -1;
 	}
@@ -43,29 +43,28 @@ public class FishSpawner
 			lastSpawnTime = now;
 			//start a new bubble
 			activeCount += 1;
-			Bubble theFish = null;
+			Bubble bubble = null;
 			//Pick a start position;
 			int k = 0;
-			while (theFish == null)
+			while (bubble == null)
 			{
 				k = Math.abs(random.nextInt() % (7));
 
-				if (fish[k] == null)
+				if (bubbles[k] == null)
 				{
-					theFish = new Bubble(random.nextInt() % (3), k*14 + Math.abs(random.nextInt() % 4), 55);
+					bubble = new Bubble(random.nextInt() % (3), k*14 + Math.abs(random.nextInt() % 4), 55);
 				}
 			}
 
-			fish[k] = theFish;
+			bubbles[k] = bubble;
 		}
-		Fish player = HungryFishCanvas.player;
-		//Iterate through the current active fish
+		//Iterate through the current active bubbles
 		for (int i=0; i<7; i++)
 		{
-			if (fish[i]!=null)
+			if (bubbles[i]!=null)
 			{
-				fish[i].move();
-				if (fish[i].x > SoftKeyCanvas.width || fish[i].x < (-Bubble.imageWidth)|| fish[i].y < 0)
+				bubbles[i].move();
+				if (bubbles[i].x > SoftKeyCanvas.width || bubbles[i].x < (-Bubble.imageWidth)|| bubbles[i].y < 0)
 				{
 					remove(i);
 				}
@@ -89,44 +88,41 @@ public class FishSpawner
 	public boolean isHit(int index)
 	{
 		boolean hit;
-		Bubble theFish = fish[index];
-		int gotEaten = 0;
-		if (stage.level <= 2)
+		Bubble bubble = bubbles[index];
+		if (player.level <= 2)
 		{
-			hit = overlaps(theFish.x, theFish.x+Bubble.imageWidth, theFish.y, theFish.y+Bubble.imageHeight, stage.posX/1000, stage.posX/1000+Fish.WIDTHS[stage.level], stage.posY/1000, stage.posY/1000+Fish.HEIGHTS[stage.level]);
+			hit = overlaps(bubble.x, bubble.x+Bubble.imageWidth, bubble.y, bubble.y+Bubble.imageHeight, player.posX/1000, player.posX/1000+Fish.WIDTHS[player.level], player.posY/1000, player.posY/1000+Fish.HEIGHTS[player.level]);
 		}
 		else
 		{
-			hit = overlaps(theFish.x, theFish.x+Bubble.imageWidth, theFish.y, theFish.y+Bubble.imageHeight, stage.posX/1000+Fish.WIDTHS[stage.level]/4, stage.posX/1000+(3*Fish.WIDTHS[stage.level]/4), stage.posY/1000+Fish.HEIGHTS[stage.level]/4, stage.posY/1000+(3*Fish.HEIGHTS[stage.level]/4));
+			hit = overlaps(bubble.x, bubble.x+Bubble.imageWidth, bubble.y, bubble.y+Bubble.imageHeight, player.posX/1000+Fish.WIDTHS[player.level]/4, player.posX/1000+(3*Fish.WIDTHS[player.level]/4), player.posY/1000+Fish.HEIGHTS[player.level]/4, player.posY/1000+(3*Fish.HEIGHTS[player.level]/4));
 
 		}
 		return hit;
 	}
 	///////////////////////////////////////////////////////////////////////////
 
-	public static boolean overlaps(int left1, int left2, int top1, int top2, int right1, int right2, int bottom1, int bottom2)
+	public static boolean overlaps(int left1, int right1, int top1, int bottom1, int left2, int right2, int top2, int bottom2)
 	{
 		boolean overlaps = false;
 
-		int leftLeft = 0;
-		int rightLeft = 0;
-		if ((right1 >= left1) && (right1 <= left2) && (bottom1 <= top2) && (bottom1 >= top1))
+		if ((left2 >= left1) && (left2 <= right1) && (top2 <= bottom1) && (top2 >= top1))
 		{
 			overlaps = true;
 		}
-		else if ((right2 >= left1) && (right2 <= left2) && (bottom1 <= top2) && (bottom1 >= top1))
+		else if ((right2 >= left1) && (right2 <= right1) && (top2 <= bottom1) && (top2 >= top1))
 		{
 			overlaps = true;
 		}
-		else if ((right1 >= left1) && (right1 <= left2) && (bottom2 <= top2) && (bottom2 >= top1))
+		else if ((left2 >= left1) && (left2 <= right1) && (bottom2 <= bottom1) && (bottom2 >= top1))
 		{
 			overlaps = true;
 		}
-		else if ((right2 >= left1) && (right2 <= left2) && (bottom2 <= top2) && (bottom2 >= top1))
+		else if ((right2 >= left1) && (right2 <= right1) && (bottom2 <= bottom1) && (bottom2 >= top1))
 		{
 			overlaps = true;
 		}
-		else if ((right1 <= left2) && (right2 >= left1) && (bottom1 <= top2) && (bottom2 >= top1))
+		else if ((left2 <= right1) && (right2 >= left1) && (top2 <= bottom1) && (bottom2 >= top1))
 		{
 			overlaps = true; // no corner inside: the bubble inside the fish, or the two crossing
 		}
@@ -137,7 +133,7 @@ public class FishSpawner
 
 	public void remove(int index)
 	{
-		fish[index] = null;
+		bubbles[index] = null;
 		activeCount -= 1;
 	}
 	///////////////////////////////////////////////////////////////////////////
@@ -146,10 +142,10 @@ public class FishSpawner
 	{
 		for (int i=0; i<7; i++)
 		{
-			if (fish[i]!=null)
+			if (bubbles[i]!=null)
 			{
 				g.setClip(0, 0, SoftKeyCanvas.width, SoftKeyCanvas.height);
-				g.drawImage(Bubble.bubbleImage, fish[i].x, fish[i].y+10, Graphics.TOP|Graphics.LEFT);
+				g.drawImage(Bubble.bubbleImage, bubbles[i].x, bubbles[i].y+HungryFishCanvas.STATUS_BAR_HEIGHT, Graphics.TOP|Graphics.LEFT);
 			}
 		}
 	}

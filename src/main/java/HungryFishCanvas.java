@@ -82,7 +82,7 @@ class HungryFishCanvas extends SoftKeyCanvas implements Runnable, ShowListener {
 				break;
 			case STATE_PLAYING:
 				// Grow if over-fed
-				if (hunger > HUNGER_MAX && player.level < Fish.MAX_LANES -1) {
+				if (hunger > HUNGER_MAX && player.level < Fish.LEVEL_COUNT -1) {
 					player.level++;
 					hunger = HUNGER_HALF;
 				}

@@ -58,13 +58,13 @@ public class RulesTest extends Phone {
 		int level = player.level, x = player.posX, y = player.posY;
 		try {
 			fish(player, 2, Fish.FACING_RIGHT, 40000, 20000);
-			spawner.fish[0] = new Bubble(36, 16);
+			spawner.bubbles[0] = new Bubble(36, 16);
 			assertTrue(spawner.isHit(0));
 			player.level = 4;
 			assertFalse(spawner.isHit(0));
-			spawner.fish[0] = new Bubble(42, 19);
+			spawner.bubbles[0] = new Bubble(42, 19);
 			assertTrue(spawner.isHit(0));
-			spawner.fish[0] = new Bubble(46, 24);
+			spawner.bubbles[0] = new Bubble(46, 24);
 			assertTrue("a bubble inside the middle", spawner.isHit(0));
 		} finally {
 			fish(player, level, player.facing, x, y);
@@ -131,7 +131,7 @@ public class RulesTest extends Phone {
 			FishSpawner spawner = game().spawner;
 			Bubble[] found = new Bubble[1];
 			waitFor("a bubble", () -> {
-				for (Bubble b : spawner.fish) {
+				for (Bubble b : spawner.bubbles) {
 					found[0] = b != null ? b : found[0];
 				}
 				return found[0] != null;
@@ -141,7 +141,7 @@ public class RulesTest extends Phone {
 			bubble.velocityX = bubble.velocityY = bubble.stepCounter = 0;
 			bubble.preciseX = player.posX - 2000;
 			bubble.preciseY = player.posY - 2000;
-			waitFor("the bubble to be eaten", () -> !Arrays.asList(spawner.fish).contains(bubble));
+			waitFor("the bubble to be eaten", () -> !Arrays.asList(spawner.bubbles).contains(bubble));
 			assertEquals(level == 1, game().hunger > hunger);
 		}
 	}
