@@ -33,13 +33,13 @@ public class Carousel extends MenuScreen {
 		// item offset in pixels for the current scroll step
 		int dx = 0;
 
-		int offset = 1 * 19;
+		int offset = 19;
 		if (resolveIndex(-position) == 0 && position < 0)
 		{
-			offset = 1 * 26;
+			offset = 26;
 		}
 		if (resolveIndex(-position) == itemCount() - 1 && position > 0) {
-			offset = 1 * 26;
+			offset = 26;
 		}
 
 		if (position != 0)
