@@ -106,25 +106,9 @@ public class FishSpawner
 	{
 		boolean overlaps = false;
 
-		if ((left2 >= left1) && (left2 <= right1) && (top2 <= bottom1) && (top2 >= top1))
+		if ((left2 <= right1) && (right2 >= left1) && (top2 <= bottom1) && (bottom2 >= top1))
 		{
-			overlaps = true;
-		}
-		else if ((right2 >= left1) && (right2 <= right1) && (top2 <= bottom1) && (top2 >= top1))
-		{
-			overlaps = true;
-		}
-		else if ((left2 >= left1) && (left2 <= right1) && (bottom2 <= bottom1) && (bottom2 >= top1))
-		{
-			overlaps = true;
-		}
-		else if ((right2 >= left1) && (right2 <= right1) && (bottom2 <= bottom1) && (bottom2 >= top1))
-		{
-			overlaps = true;
-		}
-		else if ((left2 <= right1) && (right2 >= left1) && (top2 <= bottom1) && (bottom2 >= top1))
-		{
-			overlaps = true; // no corner inside: the bubble inside the fish, or the two crossing
+			overlaps = true; // the boxes share a point: a corner inside, one inside the other, or the two crossing
 		}
 		return overlaps;
 	}
